@@ -200,8 +200,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		float pCameraX = camera.getCenterX();
 		float pCameraY = camera.getCenterY();
 		// Half the side of the square hit box around each control's centre; a 100 px wide button
-		// accepts touches up to 110 px from its centre in x and y.
-		int maxSpace = (int) (leftButton.getWidth() + 10);
+		// accepts touches up to 60 px from its centre in x and y.
+		int maxSpace = (int) (leftButton.getWidth() / 2 + 10);
 		// Turns a scene touch into HUD coordinates, as the camera is 800 wide and centred at 400
 		// when unmoved; with the camera centre at x 1400, a touch at 1075 gives 400 - 325 = 75,
 		// the x of the left button.
@@ -495,11 +495,12 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		entity.clearUpdateHandlers();
 		entity.detachSelf();
 		// Entities with no physics body have no connector; the failing lookup is caught and only
-		// the sprite is removed.
+		// the sprite is removed. A body's connector is unregistered before the body is destroyed.
 		try {
 			final PhysicsConnector physicsConnector = physicsWorld
 					.getPhysicsConnectorManager().findPhysicsConnectorByShape(
 							entity);
+			physicsWorld.unregisterPhysicsConnector(physicsConnector);
 			{
 				final Body spritebody = physicsConnector.getBody();
 				spritebody.setTransform(0, 0, 0);

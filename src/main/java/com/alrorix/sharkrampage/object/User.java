@@ -1,0 +1,7 @@
+package com.alrorix.sharkrampage.object;
+
+/**
+ * A player of a multiplayer game, as GameScene keeps them by id.
+ */
+public class User {
+}

@@ -1,0 +1,19 @@
+// Stand-in for AndEngine's Text: holds its text; draws nothing.
+package org.andengine.entity.text;
+
+import org.andengine.entity.Entity;
+import org.andengine.opengl.font.Font;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+public class Text extends Entity {
+	private CharSequence mText;
+
+	public Text(float pX, float pY, Font pFont, CharSequence pText, int pCharactersMaximum, TextOptions pTextOptions,
+			VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(pX, pY, 0, 0);
+		mText = pText;
+	}
+
+	public CharSequence getText() { return mText; }
+	public void setText(CharSequence pText) { mText = pText; }
+}
