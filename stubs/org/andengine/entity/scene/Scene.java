@@ -11,9 +11,7 @@ public class Scene extends Entity {
 
 	public ParallaxBackground getBackground() { return mBackground; }
 	public void setBackground(ParallaxBackground pBackground) { mBackground = pBackground; }
-
-	public void setBackgroundEnabled(boolean pEnabled) {
-	}
+	public void setBackgroundEnabled(boolean pEnabled) { } // only drawing would skip it
 	public void setOnSceneTouchListener(IOnSceneTouchListener pListener) { mOnSceneTouchListener = pListener; }
 
 	public boolean onSceneTouchEvent(TouchEvent pSceneTouchEvent) {
