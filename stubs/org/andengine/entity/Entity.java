@@ -8,7 +8,7 @@ import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.entity.modifier.IEntityModifier;
 
 public class Entity implements IEntity {
-	protected float mX, mY, mWidth, mHeight, mScale = 1, mRotation, mAlpha = 1;
+	protected float mX, mY, mWidth, mHeight, mScale = 1;
 	protected boolean mVisible = true, mIgnoreUpdate;
 	protected int mZIndex;
 	protected Object mUserData;
@@ -43,8 +43,8 @@ public class Entity implements IEntity {
 	}
 
 	public void setScale(float pScale) { mScale = pScale; }
-	public void setRotation(float pRotation) { mRotation = pRotation; }
-	public void setAlpha(float pAlpha) { mAlpha = pAlpha; }
+	public void setRotation(float pRotation) { } // only drawing uses rotation
+	public void setAlpha(float pAlpha) { } // and alpha
 	public void setVisible(boolean pVisible) { mVisible = pVisible; }
 	public void setIgnoreUpdate(boolean pIgnoreUpdate) { mIgnoreUpdate = pIgnoreUpdate; }
 	public void setZIndex(int pZIndex) { mZIndex = pZIndex; }
