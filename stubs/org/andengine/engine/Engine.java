@@ -45,6 +45,7 @@ public class Engine {
 	public void setScene(Scene pScene) { mScene = pScene; }
 	public void registerUpdateHandler(IUpdateHandler pUpdateHandler) { mUpdateHandlers.add(pUpdateHandler); }
 	public void unregisterUpdateHandler(IUpdateHandler pUpdateHandler) { mUpdateHandlers.remove(pUpdateHandler); }
+	public void runOnUpdateThread(Runnable pRunnable) { mHandler.post(pRunnable); } // after this update
 
 	private void onUpdate(float pSecondsElapsed) {
 		for (int i = mUpdateHandlers.size() - 1; i >= 0; i--) {

@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
 
 /** Starts the app as a user does; touches go through its view, time through the main Looper. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,11 +101,16 @@ public class GameTest {
 		tap(400, 400);
 	}
 
+	private IEntity waitFor(String userData) {
+		for (int i = 0; i < 500 && find(userData) == null; i++) {
+			idle(0.02);
+		}
+		return find(userData);
+	}
+
 	/** Waits for a batch with a submarine, and moves its mine out of the shark's way. */
 	private IEntity waitForBatch() {
-		for (int i = 0; i < 100 && find("enemy") == null; i++) {
-			idle(0.1);
-		}
+		waitFor("enemy");
 		find("mine").setPosition(shark.getX() - 300, shark.getY());
 		return find("enemy");
 	}
@@ -115,13 +119,6 @@ public class GameTest {
 	private void shootAt(IEntity target) {
 		tap(700, 75);
 		find("laser").setPosition(target.getX() + 30, target.getY());
-		idle(0.02);
-	}
-
-	/** A frame longer than the last one by more than 0.02 s, on which submarines fire torpedoes. */
-	private void longFrame() {
-		ShadowSystemClock.advanceBy(Duration.ofMillis(40));
-		shadowOf(Looper.getMainLooper()).idle();
 		idle(0.02);
 	}
 
@@ -236,16 +233,21 @@ public class GameTest {
 		assertTrue(laser.getX() > shark.getX() + 20);
 
 		IEntity submarine = waitForBatch();
-		longFrame();
-		idle(0.5);
-		AnimatedLaser torpedo = (AnimatedLaser) find("torpedo");
+		AnimatedLaser torpedo = (AnimatedLaser) waitFor("torpedo");
+		idle(0.3);
 		shootAt(submarine);
 		assertNull(submarine.getParent());
 		assertNotNull(find("impact"));
 		assertEquals("2", score());
-		shootAt(torpedo);
+		touch(MotionEvent.ACTION_DOWN, 700, 75);
+		IEntity before = find("laser");
+		touch(MotionEvent.ACTION_DOWN, 700, 75);
+		find("laser").setPosition(torpedo.getX() + 30, torpedo.getY());
+		tap(700, 75);
 		assertFalse(torpedo.isActive);
 		assertEquals("4", score());
+		// Hits are cleared after the frame, so the laser fired after the hitting one moved too.
+		assertEquals(before.getX(), find("laser").getX(), 0);
 		die();
 		assertEquals("Score: 4 Fish: 0  Submarines: 1", windowText());
 	}
@@ -281,13 +283,12 @@ public class GameTest {
 			waitForBatch();
 			assertNull(star.getParent());
 		}
-		// Only the last submarine fires: those shot keep no connector on their reused bodies.
-		longFrame();
-		assertEquals(1, count("torpedo"));
 		shootAt(find("enemy"));
 		float x = shark.getX();
 		idle(1);
 		assertEquals(192, shark.getX() - x, 5);
+		// Submarines shot keep no connector on their reused bodies, so none fires.
+		assertEquals(0, count("torpedo"));
 	}
 
 	@Test
@@ -300,6 +301,9 @@ public class GameTest {
 		for (int i = 0; i < 200 && !resources.gameoverSound.isPlaying(); i++) {
 			float dy = submarine.getY() - shark.getY();
 			touch(Math.abs(dy) > 10 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, dy > 0 ? 75 : 175, 75);
+			if (find("torpedo") != null) {
+				find("torpedo").setPosition(0, 0);
+			}
 			idle(0.05);
 		}
 		assertTrue(resources.gameoverSound.isPlaying());
@@ -310,8 +314,7 @@ public class GameTest {
 	public void aTorpedoFliesAtTheSharkAndEndsTheRun() {
 		play();
 		waitForBatch();
-		longFrame();
-		IEntity torpedo = find("torpedo");
+		IEntity torpedo = waitFor("torpedo");
 		float distance = Math.abs(torpedo.getX() - shark.getX());
 		idle(0.1);
 		assertTrue(Math.abs(torpedo.getX() - shark.getX()) < distance);

@@ -212,7 +212,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 			if (gameOverDisplayed) {
 				try {
 					if (menuX < levelCompleteWindow.againButton.getX()
-							+ levelCompleteWindow.againButton.getWidth()
+							+ levelCompleteWindow.againButton.getWidth() / 2
 							&& menuX > levelCompleteWindow.againButton.getX()
 									- levelCompleteWindow.againButton
 											.getWidth() / 2
@@ -299,8 +299,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 				resourcesManager) {
 			@Override
 			protected void onManagedUpdate(float pSecondsElapsed) {
-				if (camera.getCenterX() - camera.getWidth() / 2 - 100 > camera
-						.getCenterX() + camera.getWidth() / 2) {
+				if (camera.getCenterX() - camera.getWidth() / 2 - 100 > this.getX()) {
 					this.setVisible(false);
 					this.setIgnoreUpdate(true);
 					this.active = false;
@@ -351,7 +350,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 					this.active = false;
 				}
 
-				ArrayList<IEntity> killEntities = new ArrayList<IEntity>();
+				final ArrayList<IEntity> killEntities = new ArrayList<IEntity>();
 				for (int i = 0; i < this.getParent().getChildCount(); i++) {
 					IEntity e = this.getParent().getChildByIndex(i);
 					try {
@@ -387,9 +386,13 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
 					}
 				}
-				// remove dead entities
-				for (int i = 0; i < killEntities.size(); i++)
-					ClearEntity(killEntities.get(i));
+				// remove dead entities once the scene has updated all its children
+				engine.runOnUpdateThread(new Runnable() {
+					public void run() {
+						for (int i = 0; i < killEntities.size(); i++)
+							ClearEntity(killEntities.get(i));
+					}
+				});
 				// Move Entity
 				if (this.active) {
 					this.move();
@@ -615,6 +618,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		physicsWorld.registerPhysicsConnector(new PhysicsConnector(enemyObject,
 				b, true, false) {
 			float prevpSecondsElapsed = 0;
+			float secondsElapsed = 0;
 
 			@Override
 			public void onUpdate(float pSecondsElapsed) {
@@ -628,9 +632,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 				float yDiff = (playerY - mBody.getPosition().y);
 				// The axis with the larger distance gets a speed factor of 1 and the other a
 				// smaller one; with xDiff 4 and yDiff -2 this gives xRatio 1 and yRatio -0.5.
-				float xRatio = xDiff / Math.abs(xDiff)
+				float xRatio = Math.signum(xDiff)
 						* Math.min(1, Math.abs(xDiff / yDiff));
-				float yRatio = yDiff / Math.abs(yDiff)
+				float yRatio = Math.signum(yDiff)
 						* Math.min(1, Math.abs(yDiff / xDiff));
 
 				float angleTo = (float) getAngle(mBody.getPosition().x * 32,
@@ -642,13 +646,13 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 				mBody.setLinearVelocity(new Vector2(xRatio * 50 / 32, yRatio
 						* 50 / 32));
 
-				// pSecondsElapsed is the length of this frame, not a running total, so a torpedo
-				// fires only when a frame is more than 0.02 s longer than the frame of the last
-				// shot.
-				if (pSecondsElapsed > prevpSecondsElapsed + 0.02f) {
+				// pSecondsElapsed is the length of this frame; the frames are added up and a
+				// torpedo fires once a second.
+				secondsElapsed += pSecondsElapsed;
+				if (secondsElapsed > prevpSecondsElapsed + 1f) {
 					ShootTorpedo(enemyObject.getX(), enemyObject.getY(),
 							player.getX(), player.getY());
-					prevpSecondsElapsed = pSecondsElapsed;
+					prevpSecondsElapsed = secondsElapsed;
 				}
 			}
 		});
