@@ -72,7 +72,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 	private String[] starTypes = { "star_gold", "small_fish_5", "small_fish_4",
 			"small_fish_3", "small_fish_2", "small_fish_1" };
 
-	private float lastAddedY = 0;
+	private float lastAddedX = 0;
 	private int addLevelRate = 0;
 	private float addRate = 600;
 	private float stopAfter = 2130;
@@ -139,11 +139,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 				// the spot of the last batch.
 				if (!gameOverDisplayed && firstTouch
 						&& !bShootingPosition
-						&& (bShootingPosition || (lastAddedY + addRate) < camera
+						&& (bShootingPosition || (lastAddedX + addRate) < camera
 								.getCenterX())) {
 					addLevelObjects();
 					cleanEntities(false);
-					lastAddedY = camera.getCenterX();
+					lastAddedX = camera.getCenterX();
 
 					// Update Level
 					addLevelRate++;
