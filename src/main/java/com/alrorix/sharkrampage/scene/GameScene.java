@@ -681,7 +681,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
 	private void CreateStar(float starX, float starY, final String type) {
 
-		final Sprite starObjet = new Sprite(starX, starY,
+		final Sprite starObject = new Sprite(starX, starY,
 				resourcesManager.getGameTexture(type), vbom) {
 			@Override
 			protected void onManagedUpdate(float pSecondsElapsed) {
@@ -704,17 +704,17 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 				}
 			}
 		};
-		starObjet.registerEntityModifier(new LoopEntityModifier(
+		starObject.registerEntityModifier(new LoopEntityModifier(
 				new ScaleModifier(1, 1, 1.3f)));
-		starObjet.setZIndex(999);
-		starObjet.setUserData(type);
-		this.attachChild(starObjet);
+		starObject.setZIndex(999);
+		starObject.setUserData(type);
+		this.attachChild(starObject);
 
 	}
 
 	private void CreateMine(float mineX, float mineY) {
 
-		final AnimatedSprite starObjet = new AnimatedSprite(mineX, mineY,
+		final AnimatedSprite mineObject = new AnimatedSprite(mineX, mineY,
 				resourcesManager.mine_region, vbom) {
 			@Override
 			protected void onManagedUpdate(float pSecondsElapsed) {
@@ -727,12 +727,12 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 				}
 			}
 		};
-		starObjet.registerEntityModifier(new LoopEntityModifier(
+		mineObject.registerEntityModifier(new LoopEntityModifier(
 				new ScaleModifier(1, 0.8f, 1f)));
-		starObjet.setZIndex(999);
-		starObjet.setUserData("mine");
-		starObjet.animate(8);
-		this.attachChild(starObjet);
+		mineObject.setZIndex(999);
+		mineObject.setUserData("mine");
+		mineObject.animate(8);
+		this.attachChild(mineObject);
 
 	}
 
