@@ -467,22 +467,22 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 	}
 
 	private void HideEntity(String name, boolean kill) {
-		ArrayList<IEntity> killBeeEntities = new ArrayList<IEntity>();
+		ArrayList<IEntity> namedEntities = new ArrayList<IEntity>();
 		for (int i = 0; i < getChildCount(); i++) {
 			IEntity e = getChildByIndex(i);
 			try {
 				if (e.getUserData().equals(name)) {
-					killBeeEntities.add(e);
+					namedEntities.add(e);
 				}
 			} catch (Exception ex) {
 
 			}
 		}
-		for (int i = 0; i < killBeeEntities.size(); i++) {
-			if (kill == false) {
-				killBeeEntities.get(i).setVisible(false);
+		for (int i = 0; i < namedEntities.size(); i++) {
+			if (!kill) {
+				namedEntities.get(i).setVisible(false);
 			} else {
-				this.ClearEntity(killBeeEntities.get(i));
+				this.ClearEntity(namedEntities.get(i));
 			}
 		}
 	}
