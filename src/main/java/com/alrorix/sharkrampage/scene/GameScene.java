@@ -195,18 +195,18 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
 	public boolean onSceneTouchEvent(Scene pScene,
 			final TouchEvent pSceneTouchEvent) {
-		float pValueX = pSceneTouchEvent.getX();
-		float pValueY = pSceneTouchEvent.getY();
-		float pCameraX = camera.getCenterX();
-		float pCameraY = camera.getCenterY();
+		float touchX = pSceneTouchEvent.getX();
+		float touchY = pSceneTouchEvent.getY();
+		float cameraX = camera.getCenterX();
+		float cameraY = camera.getCenterY();
 		// Half the side of the square hit box around each control's centre; a 100 px wide button
 		// accepts touches up to 60 px from its centre in x and y.
 		int maxSpace = (int) (leftButton.getWidth() / 2 + 10);
 		// Turns a scene touch into HUD coordinates, as the camera is 800 wide and centred at 400
 		// when unmoved; with the camera centre at x 1400, a touch at 1075 gives 400 - 325 = 75,
 		// the x of the left button.
-		float menuX = 400 - (pCameraX - pValueX);
-		float menuY = 240 - (pCameraY - pValueY);
+		float menuX = 400 - (cameraX - touchX);
+		float menuY = 240 - (cameraY - touchY);
 
 		if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 			if (gameOverDisplayed) {
