@@ -294,7 +294,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
 	private void ShootTorpedo(final float x, final float y, final float to_x,
 			final float to_y) {
-		final AnimatedLaser newLaser = new AnimatedLaser(x, y, to_x, to_y,
+		final AnimatedLaser newTorpedo = new AnimatedLaser(x, y, to_x, to_y,
 				resourcesManager.torpedo_region, vbom, camera, physicsWorld,
 				resourcesManager) {
 			@Override
@@ -329,10 +329,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 				super.onManagedUpdate(pSecondsElapsed);
 			}
 		};
-		newLaser.setSpeed(2);
-		newLaser.setUserData("torpedo");
-		newLaser.animate(100);
-		this.attachChild(newLaser);
+		newTorpedo.setSpeed(2);
+		newTorpedo.setUserData("torpedo");
+		newTorpedo.animate(100);
+		this.attachChild(newTorpedo);
 	}
 
 	private void Shoot(final float x, final float y) {
