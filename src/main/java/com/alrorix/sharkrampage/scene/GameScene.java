@@ -617,7 +617,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		// towards the player itself.
 		physicsWorld.registerPhysicsConnector(new PhysicsConnector(enemyObject,
 				b, true, false) {
-			float prevpSecondsElapsed = 0;
+			float lastTorpedoSeconds = 0;
 			float secondsElapsed = 0;
 
 			@Override
@@ -649,10 +649,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 				// pSecondsElapsed is the length of this frame; the frames are added up and a
 				// torpedo fires once a second.
 				secondsElapsed += pSecondsElapsed;
-				if (secondsElapsed > prevpSecondsElapsed + 1f) {
+				if (secondsElapsed > lastTorpedoSeconds + 1f) {
 					ShootTorpedo(enemyObject.getX(), enemyObject.getY(),
 							player.getX(), player.getY());
-					prevpSecondsElapsed = secondsElapsed;
+					lastTorpedoSeconds = secondsElapsed;
 				}
 			}
 		});
