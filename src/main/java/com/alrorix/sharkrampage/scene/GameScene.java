@@ -358,10 +358,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 							String eData = (String) e.getUserData();
 							// A child with null user data throws in startsWith and is passed over
 							// by the catch below.
-							if ((eData != null
-									&& !eData.equals(null)
-									&& (eData.length() > 0 & e.getUserData() != null) && eData
-										.startsWith("enemy"))
+							if (eData.startsWith("enemy")
 									|| eData.startsWith("torpedo")) {
 
 								createImpact(this.getX(), this.getY(),
@@ -637,7 +634,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 				float yRatio = Math.signum(yDiff)
 						* Math.min(1, Math.abs(yDiff / xDiff));
 
-				float angleTo = (float) getAngle(mBody.getPosition().x * 32,
+				float angleTo = getAngle(mBody.getPosition().x * 32,
 						mBody.getPosition().y * 32, player.getX(),
 						player.getY());
 				enemyObject.setRotation(angleTo);
@@ -851,7 +848,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 	}
 
 	private ContactListener contactListener() {
-		ContactListener contactListener = new ContactListener() {
+		return new ContactListener() {
 			public void beginContact(Contact contact) {
 				final Fixture x1 = contact.getFixtureA();
 				final Fixture x2 = contact.getFixtureB();
@@ -876,7 +873,6 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 			public void postSolve(Contact contact, ContactImpulse impulse) {
 			}
 		};
-		return contactListener;
 	}
 
 	@Override
