@@ -669,11 +669,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		final float angleRad = (float) Math.atan2(dX, dY);
 
 		// The modulo leaves negative angles, which are moved into 0 to 360; -90 becomes 270.
-		float pMod = (MathUtils.radToDeg(angleRad) % 360);
-		if (pMod >= 0)
-			return pMod;
+		float degrees = (MathUtils.radToDeg(angleRad) % 360);
+		if (degrees >= 0)
+			return degrees;
 		else
-			return pMod + 360;
+			return degrees + 360;
 	}
 
 	private void CreateStar(float starX, float starY, final String type) {
