@@ -244,7 +244,7 @@ public class GameTest {
 		touch(MotionEvent.ACTION_DOWN, 700, 75);
 		find("laser").setPosition(torpedo.getX() + 30, torpedo.getY());
 		tap(700, 75);
-		assertFalse(torpedo.isActive);
+		assertFalse(torpedo.armed);
 		assertEquals("4", score());
 		// Hits are cleared after the frame, so the laser fired after the hitting one moved too.
 		assertEquals(before.getX(), find("laser").getX(), 0);

@@ -12,8 +12,8 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * A laser or torpedo: each move() takes it its speed in px along the line towards (toX, toY).
  */
 public class AnimatedLaser extends AnimatedSprite {
-	public boolean active = true; // flying
-	public boolean isActive = true; // armed
+	public boolean flying = true;
+	public boolean armed = true;
 
 	private final float directionX;
 	private final float directionY;

@@ -302,7 +302,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 				if (camera.getCenterX() - camera.getWidth() / 2 - 100 > this.getX()) {
 					this.setVisible(false);
 					this.setIgnoreUpdate(true);
-					this.active = false;
+					this.flying = false;
 				}
 
 				ArrayList<IEntity> killEntities = new ArrayList<IEntity>();
@@ -310,9 +310,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 					IEntity e = this.getParent().getChildByIndex(i);
 					if (e.collidesWith(this) && e.getUserData() != null
 							&& ((String) e.getUserData()).startsWith("player")) {
-						// isActive is cleared when a laser hits this torpedo, after which contact
+						// armed is cleared when a laser hits this torpedo, after which contact
 						// with the player does nothing.
-						if (this.isActive) {
+						if (this.armed) {
 							createImpact(this.getX(), this.getY(),
 									resourcesManager.impact_region);
 							player.onDie();
@@ -323,7 +323,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 				for (int i = 0; i < killEntities.size(); i++)
 					ClearEntity(killEntities.get(i));
 				// Move Entity
-				if (this.active) {
+				if (this.flying) {
 					this.move();
 				}
 				super.onManagedUpdate(pSecondsElapsed);
@@ -347,7 +347,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 						/ 2) {
 					this.setVisible(false);
 					this.setIgnoreUpdate(true);
-					this.active = false;
+					this.flying = false;
 				}
 
 				final ArrayList<IEntity> killEntities = new ArrayList<IEntity>();
@@ -367,12 +367,12 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 								addToScore(2, true);
 								this.setVisible(false);
 								this.setIgnoreUpdate(true);
-								this.active = false;
+								this.flying = false;
 								killEntities.add(e);
 								// A hit torpedo is switched off so it can no longer kill the
 								// player; only enemies count towards killSubmarine.
 								if (eData.startsWith("torpedo")) {
-									((AnimatedLaser) e).isActive = false;
+									((AnimatedLaser) e).armed = false;
 								} else {
 									killSubmarine++;
 								}
@@ -391,7 +391,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 					}
 				});
 				// Move Entity
-				if (this.active) {
+				if (this.flying) {
 					this.move();
 				}
 				super.onManagedUpdate(pSecondsElapsed);
