@@ -305,7 +305,6 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 					this.flying = false;
 				}
 
-				ArrayList<IEntity> killEntities = new ArrayList<IEntity>();
 				for (int i = 0; i < this.getParent().getChildCount(); i++) {
 					IEntity e = this.getParent().getChildByIndex(i);
 					if (e.collidesWith(this) && e.getUserData() != null
@@ -319,9 +318,6 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 						}
 					}
 				}
-				// remove dead entities
-				for (int i = 0; i < killEntities.size(); i++)
-					ClearEntity(killEntities.get(i));
 				// Move Entity
 				if (this.flying) {
 					this.move();
